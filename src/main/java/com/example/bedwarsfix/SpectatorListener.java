@@ -82,7 +82,7 @@ public class SpectatorListener implements Listener {
         // Fixes are applied only when the arena enters the playing state. Other state changes are
         // ignored.
         if (arena.getStatus() == GameState.playing) {
-            for (Player player : arena.getPlayers()) {
+            for (Player player : arena.getSpectators()) {
                 if (isTrueSpectator(arena, player)) {
                     applySpectatorFixes(player, arena);
                 }
