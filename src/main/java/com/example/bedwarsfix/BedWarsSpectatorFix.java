@@ -76,7 +76,8 @@ public final class BedWarsSpectatorFix extends JavaPlugin {
                 }
             }
             // Remove muted‑effects slow digging effect
-            if (player.hasPotionEffect(PotionEffectType.SLOW_DIGGING)) {
+            PotionEffect fatigue = player.getPotionEffect(PotionEffectType.SLOW_DIGGING);
+            if (fatigue != null && fatigue.getDuration() > 1_000_000) {
                 player.removePotionEffect(PotionEffectType.SLOW_DIGGING);
             }
             // Re‑show player to all other players (remove hiding)

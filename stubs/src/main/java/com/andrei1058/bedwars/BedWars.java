@@ -40,7 +40,6 @@ public class BedWars extends JavaPlugin {
         return null;
     }
 
-    // The arena stand-in: calls the events as it changes.
     public static class Arena implements IArena {
         private final List<Player> players = new ArrayList<>();
         private final List<Player> spectators = new ArrayList<>();

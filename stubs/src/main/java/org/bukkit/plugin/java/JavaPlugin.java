@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's plugin base class; its config is plugins/NAME/config.yml.
+// Stand-in for Bukkit's plugin base class.
 package org.bukkit.plugin.java;
 
 import java.io.IOException;
