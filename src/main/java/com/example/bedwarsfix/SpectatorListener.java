@@ -36,7 +36,7 @@ public class SpectatorListener implements Listener {
         new BukkitRunnable() {
             @Override
             public void run() {
-                for (Player player : org.bukkit.Bukkit.getOnlinePlayers()) {
+                for (Player player : Bukkit.getOnlinePlayers()) {
                     IArena arena = BedWars.getAPI().getArenaUtil().getArenaByPlayer(player);
                     // Collision is switched off again on every pass, in case something else
                     // re-enabled it for a spectator.
@@ -152,7 +152,7 @@ public class SpectatorListener implements Listener {
                 // player may have left or respawned in between.
                 if (!isTrueSpectator(arena, player)) return;
                 // Hide from all online players
-                for (Player p : org.bukkit.Bukkit.getOnlinePlayers()) {
+                for (Player p : Bukkit.getOnlinePlayers()) {
                     p.hidePlayer(plugin, player);
                 }
                 player.setCollidable(false);
