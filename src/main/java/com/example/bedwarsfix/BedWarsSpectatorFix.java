@@ -75,12 +75,12 @@ public final class BedWarsSpectatorFix extends JavaPlugin {
                     getLogger().info("Removed infinite invisibility from " + player.getName());
                 }
             }
-            // Remove muted‑effects slow digging effect
+            // Remove the mute-effects mining fatigue
             PotionEffect fatigue = player.getPotionEffect(PotionEffectType.SLOW_DIGGING);
             if (fatigue != null && fatigue.getDuration() > 1_000_000) {
                 player.removePotionEffect(PotionEffectType.SLOW_DIGGING);
             }
-            // Re‑show player to all other players (remove hiding)
+            // Re-show player to all other players (remove hiding)
             for (Player p : Bukkit.getOnlinePlayers()) {
                 if (!p.canSee(player)) {
                     // This only reverses hides registered under this plugin. A player hidden by
